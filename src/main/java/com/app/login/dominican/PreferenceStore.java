@@ -1,0 +1,77 @@
+package com.app.login.dominican;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.util.ArrayList;
+
+import unnamed.ll;
+import unnamed.nm;
+
+public class PreferenceStore {
+    /**
+     * Scalar values live in "MyPrefsFile" while station lists use the default shared preferences
+     * file.
+     */
+    public static String storageBaseUrl = "https://storage.googleapis.com/myradiodata";
+
+    public static void putInt(Context context, String key, int value) {
+        SharedPreferences.Editor preferences = context.getSharedPreferences("MyPrefsFile", 0).edit();
+        preferences.putInt(key, value);
+        // commit() writes synchronously, blocking the caller until the write finishes.
+        preferences.commit();
+    }
+
+    public static void putString(Context context, String key, String value) {
+        SharedPreferences.Editor preferences = context.getSharedPreferences("MyPrefsFile", 0).edit();
+        preferences.putString(key, value);
+        preferences.commit();
+    }
+
+    public static int getInt2(Context context, String key) {
+        SharedPreferences settings;
+        int text;
+
+        settings = context.getSharedPreferences("MyPrefsFile", 0);
+
+        // Returns 0 when the key is missing.
+        text = settings.getInt(key, 0);
+        return text;
+    }
+
+    /**
+     * The list is serialized to a JSON string and stored under the given key.
+     */
+    public static void putStationList(Context context, String key, ArrayList<Station> stationList) {
+        SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        ll gson = new ll();
+        String json = gson.a(stationList);
+        preferences.putString(key, json);
+        preferences.commit();
+    }
+
+
+    public static String getString2(Context context, String key) {
+        SharedPreferences settings;
+        String text;
+
+        settings = context.getSharedPreferences("MyPrefsFile", 0);
+
+        // Returns null when the key is missing.
+        text = settings.getString(key, null);
+        return text;
+    }
+
+    /**
+     * Reads the JSON stored by putStationList back into a list of Station.
+     */
+    public static ArrayList<Station> getStationList(Context context, String key) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        ll gson = new ll();
+        String json = preferences.getString(key, null);
+        ArrayList<Station> data = gson.a(json, new nm<ArrayList<Station>>() {
+        }.b());
+        return data;
+    }
+}
