@@ -1,0 +1,15 @@
+/*
+ * Ad service stand-in (no ad service is rebuilt): the ad listener, told when an ad loads or fails.
+ */
+package com.google.android.gms.ads;
+
+public abstract class a {
+
+    /** onAdLoaded */
+    public void a() {
+    }
+
+    /** onAdFailedToLoad */
+    public void a(int errorCode) {
+    }
+}

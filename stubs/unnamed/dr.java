@@ -1,0 +1,7 @@
+/*
+ * ExoPlayer 2.4.2 stand-in: the default extractors factory. The stream's bytes are not decoded.
+ */
+package unnamed;
+
+public class dr {
+}

@@ -1,0 +1,7 @@
+/*
+ * ExoPlayer 2.4.2 stand-in: the track selections.
+ */
+package unnamed;
+
+public class iw {
+}
