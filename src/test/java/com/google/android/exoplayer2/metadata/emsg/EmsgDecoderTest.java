@@ -1,0 +1,39 @@
+package com.google.android.exoplayer2.metadata.emsg;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.d;
+
+import org.junit.Test;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+
+public class EmsgDecoderTest {
+
+    private static EventMessage decode(int timescale) {
+        ByteBuffer buffer = ByteBuffer.allocate(64);
+        buffer.put("urn:test\0".getBytes(StandardCharsets.UTF_8)).put("1\0".getBytes(StandardCharsets.UTF_8));
+        buffer.putInt(timescale).putInt(7).putInt(180000).putInt(4000).put(new byte[] {1, 2, 3});
+        buffer.flip();
+        d input = new d();
+        input.b = buffer;
+        Metadata metadata = new a().a(input);
+        assertEquals(1, metadata.length());
+        return (EventMessage) metadata.get(0);
+    }
+
+    @Test
+    public void decodesTheHeaderAndPayload() {
+        EventMessage message = decode(90000);
+        assertEquals("urn:test", message.schemeIdUri);
+        assertEquals("1", message.value);
+        assertEquals(2000, message.presentationTimeUs);
+        assertEquals(4000, message.durationMs);
+        assertArrayEquals(new byte[] {1, 2, 3}, message.messageData);
+
+        assertEquals(0, decode(0).presentationTimeUs);
+    }
+}
