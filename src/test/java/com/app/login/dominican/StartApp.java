@@ -28,6 +28,7 @@ public class StartApp {
         PreferenceStore.storageBaseUrl = System.getProperty("storage", AppFixture.STUB_BASE);
         final MainActivity activity = (MainActivity) AppFixture.launch().get();
         AppFixture.idleUntil(() -> activity.stationListView.getAdapter() != null);
+        // Five more seconds, for the logos and the banner ad.
         AppFixture.idleUntil(() -> false);
         System.out.println("Title: " + activity.titleView.getText());
         ListAdapter rows = activity.stationListView.getAdapter();
