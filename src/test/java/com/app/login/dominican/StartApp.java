@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListAdapter;
 
-import com.app.login.puertorico.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +24,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         PreferenceStore.storageBaseUrl = System.getProperty("storage", AppFixture.STUB_BASE);
-        final MainActivity activity = (MainActivity) AppFixture.launch().get();
-        AppFixture.idleUntil(() -> activity.stationListView.getAdapter() != null);
+        MainActivity activity = AppFixture.launchWithList();
         // Five more seconds, for the logos and the banner ad.
         AppFixture.idleUntil(() -> false);
         System.out.println("Title: " + activity.titleView.getText());
