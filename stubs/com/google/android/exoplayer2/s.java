@@ -65,6 +65,12 @@ public class s {
         setState(1);
     }
 
+    /** release */
+    public void d() {
+        c();
+        listeners.clear();
+    }
+
     /** getPlaybackState */
     public int a() {
         return playbackState;

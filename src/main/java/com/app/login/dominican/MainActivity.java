@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
                     playPauseButton.setBackgroundResource(R.drawable.play);
                 }
             } else if (state == TelephonyManager.CALL_STATE_IDLE) {
-                if (player != null) {
+                if (player != null && pausedByCall) {
                     pausedByCall = true;
                     playPauseButton.setBackgroundResource(R.drawable.pause);
                     pausedByCall = false;
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
                     categoryNames.add("Other");
                     // A first entry named "switchapp" turns on the switch-app bar. The switch
                     // button then uses that entry's genre as the store package id.
-                    if (stations.get(0).name.equals("switchapp")) {
+                    if (stations.size() > 0 && stations.get(0).name.equals("switchapp")) {
                         switchAppLayout.setVisibility(View.VISIBLE);
                     }
                     stationAdapter = new StationAdapter(MainActivity.this, stations);
@@ -234,8 +234,12 @@ public class MainActivity extends AppCompatActivity {
 
     public void playStream(Context context, String streamUrl) {
         progressBar.setVisibility(View.VISIBLE);
-        // Each call builds a new player and stores it in the static field, so it outlives this
-        // activity instance. onCreate and the call listener read it from there.
+        // Each call releases the previous player, builds a new one and stores it in the static
+        // field, so it outlives this activity instance. onCreate and the call listener read it
+        // from there.
+        if (player != null) {
+            player.d();
+        }
         player = g.a(new d(this, null, 0), new is());
         // This user-agent string is sent with each stream request through the data source.
         String userAgent = "Exoplayer2.4.2";
@@ -679,6 +683,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 

@@ -55,13 +55,14 @@ public class StationAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces only the shown list; allItems keeps the constructor list, so a later filter works
-     * on that.
+     * Replaces both the shown list and allItems, so a later filter works on the new list.
      */
     public void setItems(ArrayList<Station> items) {
         if (items != null) {
             this.filteredItems.clear();
             this.filteredItems.addAll(items);
+            this.allItems.clear();
+            this.allItems.addAll(items);
             notifyDataSetChanged();
         }
     }

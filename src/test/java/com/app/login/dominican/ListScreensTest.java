@@ -103,6 +103,9 @@ public class ListScreensTest extends AppFixture {
         assertEquals(2, activity.stationListView.getAdapter().getCount());
         activity.favoriteButton.performClick();
         assertEquals(1, activity.stationListView.getAdapter().getCount());
+        activity.searchButton.performClick();
+        activity.closeButton.performClick();
+        assertEquals(1, activity.stationListView.getAdapter().getCount());
         activity.onBackPressed();
 
         MainActivity reopened = launchWithList();
@@ -120,6 +123,12 @@ public class ListScreensTest extends AppFixture {
 
     @Test
     public void aSwitchappEntryShowsTheSwitchBar() throws Exception {
+        list = "[]";
+        MainActivity empty = launchWithList();
+        assertEquals(0, empty.stationListView.getAdapter().getCount());
+        assertEquals(View.GONE, empty.switchAppLayout.getVisibility());
+        assertEquals(View.GONE, empty.progressBar.getVisibility());
+
         list = "[{\"name\": \"switchapp\", \"logo\": \"null\", \"url\": \"none\", \"category\": \"com.example.other\"}]";
         MainActivity activity = launchWithList();
         assertEquals(View.VISIBLE, activity.switchAppLayout.getVisibility());

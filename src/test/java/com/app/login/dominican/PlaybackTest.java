@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
@@ -17,12 +18,14 @@ import android.widget.TextView;
 import com.app.login.puertorico.R;
 import com.google.android.exoplayer2.d;
 import com.google.android.exoplayer2.g;
+import com.google.android.exoplayer2.s;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowService;
 
 import unnamed.is;
@@ -114,13 +117,38 @@ public class PlaybackTest extends AppFixture {
         idleUntil(() -> MainActivity.player.b());
         assertTrue(MainActivity.player.b());
         assertEquals(R.drawable.pause, background(activity.playPauseButton));
+
+        activity.playPauseButton.performClick();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(MainActivity.player.b());
+        launch();
+        assertFalse(MainActivity.player.b());
+    }
+
+    @Test
+    public void tappingAnotherStationReleasesThePausedPlayer() throws Exception {
+        MainActivity activity = playRockDos();
+        activity.playPauseButton.performClick();
+        s paused = MainActivity.player;
+        tap(activity, 0);
+        assertEquals(1, paused.a());
     }
 
     @Test
     public void reopeningWhilePlayingShowsTheStation() throws Exception {
-        playRockDos();
+        ActivityController<? extends Activity> first = launch();
+        MainActivity closed = (MainActivity) first.get();
+        idleUntil(() -> closed.stationListView.getAdapter() != null);
+        tap(closed, 2);
+        idleUntil(() -> MainActivity.stationNameView.getText().toString().endsWith("playing"));
+        first.pause().stop().destroy();
         MainActivity reopened = (MainActivity) launch().get();
         assertEquals(R.drawable.pause, background(reopened.playPauseButton));
         assertEquals("Rock Dos   Playing...", MainActivity.stationNameView.getText().toString());
+
+        TelephonyManager telephony = (TelephonyManager) reopened.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(R.drawable.play, background(reopened.playPauseButton));
+        assertEquals(R.drawable.pause, background(closed.playPauseButton));
     }
 }

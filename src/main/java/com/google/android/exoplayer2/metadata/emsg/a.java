@@ -21,10 +21,11 @@ public final class a implements com.google.android.exoplayer2.metadata.a {
     long timescale = emsgData.l();
     emsgData.d(4);
     long presentationTime = emsgData.l();
-    // Scaled by 1000 over timescale; 180000 ticks at timescale 90000 gives 2000. A zero timescale
-    // yields 0 instead of dividing.
-    long presentationTimeUs = timescale == 0 ? 0 : (1000 * presentationTime) / timescale;
+    // Scaled to microseconds and the duration to milliseconds; 180000 ticks at timescale 90000
+    // give 2000000 us. A zero timescale yields 0 instead of dividing.
+    long presentationTimeUs = timescale == 0 ? 0 : (1000000 * presentationTime) / timescale;
     long durationMs = emsgData.l() ;
+    durationMs = timescale == 0 ? 0 : (1000 * durationMs) / timescale;
     // The message payload is everything after the parsed header up to the buffer limit.
     byte[] messageData =
         Arrays.copyOfRange(data, emsgData.d(), size);

@@ -16,7 +16,7 @@ public class EmsgDecoderTest {
     private static EventMessage decode(int timescale) {
         ByteBuffer buffer = ByteBuffer.allocate(64);
         buffer.put("urn:test\0".getBytes(StandardCharsets.UTF_8)).put("1\0".getBytes(StandardCharsets.UTF_8));
-        buffer.putInt(timescale).putInt(7).putInt(180000).putInt(4000).put(new byte[] {1, 2, 3});
+        buffer.putInt(timescale).putInt(7).putInt(180000).putInt(45000).put(new byte[] {1, 2, 3});
         buffer.flip();
         d input = new d();
         input.b = buffer;
@@ -30,10 +30,13 @@ public class EmsgDecoderTest {
         EventMessage message = decode(90000);
         assertEquals("urn:test", message.schemeIdUri);
         assertEquals("1", message.value);
-        assertEquals(2000, message.presentationTimeUs);
-        assertEquals(4000, message.durationMs);
+        assertEquals(2000000, message.presentationTimeUs);
+        assertEquals(500, message.durationMs);
         assertArrayEquals(new byte[] {1, 2, 3}, message.messageData);
 
-        assertEquals(0, decode(0).presentationTimeUs);
+        EventMessage noTimescale = decode(0);
+        assertEquals(0, noTimescale.presentationTimeUs);
+        assertEquals(0, noTimescale.durationMs);
+        assertArrayEquals(new byte[] {1, 2, 3}, noTimescale.messageData);
     }
 }
