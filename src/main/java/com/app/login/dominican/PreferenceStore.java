@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import java.util.ArrayList;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import unnamed.ll;
-import unnamed.nm;
+import java.util.ArrayList;
 
 public class PreferenceStore {
     /**
@@ -45,8 +45,8 @@ public class PreferenceStore {
      */
     public static void putStationList(Context context, String key, ArrayList<Station> stationList) {
         SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        ll gson = new ll();
-        String json = gson.a(stationList);
+        Gson gson = new Gson();
+        String json = gson.toJson(stationList);
         preferences.putString(key, json);
         preferences.commit();
     }
@@ -68,10 +68,10 @@ public class PreferenceStore {
      */
     public static ArrayList<Station> getStationList(Context context, String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        ll gson = new ll();
+        Gson gson = new Gson();
         String json = preferences.getString(key, null);
-        ArrayList<Station> data = gson.a(json, new nm<ArrayList<Station>>() {
-        }.b());
+        ArrayList<Station> data = gson.fromJson(json, new TypeToken<ArrayList<Station>>() {
+        }.getType());
         return data;
     }
 }
