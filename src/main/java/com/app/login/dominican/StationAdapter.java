@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.login.puertorico.R;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -116,9 +116,9 @@ public class StationAdapter extends BaseAdapter {
         if (!item.imageUrl.equals("") && !item.imageUrl.equals("null")) {
 
             holder.logo.setVisibility(View.VISIBLE);
-            t.b().a(item.imageUrl).a
-                    (R.drawable.loading).
-                    b((R.drawable.loading)).a(holder.logo);
+            Picasso.with(context).load(item.imageUrl)
+                    .placeholder(R.drawable.loading)
+                    .error(R.drawable.loading).into(holder.logo);
         } else {
             holder.logo.setVisibility(View.GONE);
         }
