@@ -7,8 +7,7 @@ import android.app.Activity;
 
 public class AppCompatActivity extends Activity {
 
-    /** The window's action bar. */
-    public ActionBar g() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 
@@ -19,8 +18,7 @@ public class AppCompatActivity extends Activity {
             this.bar = bar;
         }
 
-        /** hide */
-        public void b() {
+        public void hide() {
             if (bar != null) {
                 bar.hide();
             }

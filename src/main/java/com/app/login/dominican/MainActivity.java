@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -77,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
     boolean notInFavorites;
     boolean pausedByCall;
     int channelCount;
-    android.support.v7.app.a policyDialog;
+    AlertDialog policyDialog;
     private AdView bannerAd;
     private com.google.android.gms.ads.c adRequest;
     private f interstitialAd;
@@ -608,18 +609,18 @@ public class MainActivity extends AppCompatActivity {
         policyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                policyDialog = new android.support.v7.app.a.a(MainActivity.this)
-                        .a("Privacy Policy")
-                        .a(R.string.bold_message)
+                policyDialog = new AlertDialog.Builder(MainActivity.this)
+                        .setTitle("Privacy Policy")
+                        .setMessage(R.string.bold_message)
 
-                        .a("Ok", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         })
-                        .b(R.mipmap.ic_launcher)
-                        .c();
-                policyDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(
+                        .setIcon(R.mipmap.ic_launcher)
+                        .show();
+                policyDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
                         getResources().getColor(R.color.colorPrimary)
                 );
             }
@@ -639,7 +640,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_main);
         // The file name is the lower-cased data_name with spaces removed. For example, "Radio FM"
         // becomes "radiofm.txt".
