@@ -37,8 +37,10 @@ import com.google.android.exoplayer2.g;
 import com.google.android.exoplayer2.n;
 import com.google.android.exoplayer2.s;
 import com.google.android.exoplayer2.t;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -80,8 +82,8 @@ public class MainActivity extends AppCompatActivity {
     int channelCount;
     AlertDialog policyDialog;
     private AdView bannerAd;
-    private com.google.android.gms.ads.c adRequest;
-    private f interstitialAd;
+    private AdRequest adRequest;
+    private InterstitialAd interstitialAd;
     PhoneStateListener phoneStateListener = new PhoneStateListener() {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
@@ -133,22 +135,22 @@ public class MainActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         Toast.makeText(this, "Ads is loading...", Toast.LENGTH_LONG).show();
 
-        interstitialAd = new f(this);
-        interstitialAd.a(getResources().getString(R.string.ad_unit_full));
-        com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new com.google.android.gms.ads.a() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_full));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 progressBar.setVisibility(View.GONE);
                 // The ad is shown only after it has loaded.
-                interstitialAd.a();
+                interstitialAd.show();
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 progressBar.setVisibility(View.GONE);
-                super.a(i);
+                super.onAdFailedToLoad(i);
             }
         });
 
@@ -345,16 +347,16 @@ public class MainActivity extends AppCompatActivity {
      * after onCreate, after closing search, and on every 5th station click.
      */
     public void loadBannerAd() {
-        adRequest = new com.google.android.gms.ads.c.a().a();
-        bannerAd.a(adRequest);
-        bannerAd.setAdListener(new com.google.android.gms.ads.a() {
+        adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 bannerAd.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 bannerAd.setVisibility(View.GONE);
             }
         });

@@ -3,12 +3,11 @@
  */
 package com.google.android.gms.ads;
 
-public class c {
+public class AdRequest {
 
-    public static class a {
-        /** build */
-        public c a() {
-            return new c();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

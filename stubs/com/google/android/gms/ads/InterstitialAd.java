@@ -8,34 +8,30 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class f {
-    private a listener;
+public class InterstitialAd {
+    private AdListener listener;
 
-    public f(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** setAdUnitId */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** loadAd */
-    public void a(c request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    /** setAdListener */
-    public void a(a listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** show */
-    public void a() {
+    public void show() {
     }
 }

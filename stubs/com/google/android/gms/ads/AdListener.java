@@ -3,13 +3,11 @@
  */
 package com.google.android.gms.ads;
 
-public abstract class a {
+public abstract class AdListener {
 
-    /** onAdLoaded */
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    /** onAdFailedToLoad */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }
