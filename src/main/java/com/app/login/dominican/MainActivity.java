@@ -31,12 +31,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.login.puertorico.R;
-import com.google.android.exoplayer2.d;
-import com.google.android.exoplayer2.e;
-import com.google.android.exoplayer2.g;
-import com.google.android.exoplayer2.n;
-import com.google.android.exoplayer2.s;
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -52,15 +59,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.dr;
-import unnamed.gu;
-import unnamed.hb;
-import unnamed.is;
-import unnamed.iw;
-import unnamed.ji;
-
 public class MainActivity extends AppCompatActivity {
-    public static s player;
+    public static SimpleExoPlayer player;
     Button searchButton, catalogueButton, closeButton, rateButton, playPauseButton, favoriteButton, switchAppButton, policyButton;
     EditText searchEditText;
     RelativeLayout playerLayout, searchLayout;
@@ -88,9 +88,9 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             if (state == TelephonyManager.CALL_STATE_RINGING) {
-                if (player != null && player.b()) {
+                if (player != null && player.getPlayWhenReady()) {
                     pausedByCall = true;
-                    player.a(false);
+                    player.setPlayWhenReady(false);
                     playPauseButton.setBackgroundResource(R.drawable.play);
                 }
             } else if (state == TelephonyManager.CALL_STATE_IDLE) {
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
                     pausedByCall = true;
                     playPauseButton.setBackgroundResource(R.drawable.pause);
                     pausedByCall = false;
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                 }
             }
             super.onCallStateChanged(state, incomingNumber);
@@ -241,32 +241,32 @@ public class MainActivity extends AppCompatActivity {
         // field, so it outlives this activity instance. onCreate and the call listener read it
         // from there.
         if (player != null) {
-            player.d();
+            player.release();
         }
-        player = g.a(new d(this, null, 0), new is());
+        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this, null, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF), new DefaultTrackSelector());
         // This user-agent string is sent with each stream request through the data source.
         String userAgent = "Exoplayer2.4.2";
-        gu mediaSource = new gu(Uri.parse(streamUrl), new ji(this, userAgent), new dr(), null, null);
-        player.a(mediaSource);
-        player.a(true);
-        player.a(new com.google.android.exoplayer2.f.a() {
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(streamUrl), new DefaultDataSourceFactory(this, userAgent), new DefaultExtractorsFactory(), null, null);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        player.addListener(new ExoPlayer.EventListener() {
             @Override
-            public void a() {
+            public void onPositionDiscontinuity() {
 
             }
 
             @Override
-            public void a(t t, Object o) {
+            public void onTimelineChanged(Timeline timeline, Object manifest) {
 
             }
 
             @Override
-            public void a(hb tracks, iw trackSelections) {
+            public void onTracksChanged(TrackGroupArray tracks, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a(e error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // On a playback error the status line shows the offline text instead of the
                 // station name.
                 progressBar.setVisibility(View.GONE);
@@ -275,14 +275,13 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
-                // 3: the player is ready to play
-                if (player.a() == 3) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                if (player.getPlaybackState() == ExoPlayer.STATE_READY) {
                     progressBar.setVisibility(View.GONE);
                     playPauseButton.setBackgroundResource(R.drawable.pause);
                     startPlaybackService();
@@ -293,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(n playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
@@ -394,8 +393,8 @@ public class MainActivity extends AppCompatActivity {
                 if (isNetworkAvailable()) {
                     // The previous player is stopped before playStream replaces the static
                     // reference with a new one.
-                    if (player != null && player.b()) {
-                        player.c();
+                    if (player != null && player.getPlayWhenReady()) {
+                        player.stop();
                     }
                     selectedStation = (Station) parent.getAdapter().getItem(position);
                     playPauseButton.setBackgroundResource(R.drawable.play);
@@ -458,13 +457,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (player != null) {
-                    if (player.b()) {
-                        player.a(false);
+                    if (player.getPlayWhenReady()) {
+                        player.setPlayWhenReady(false);
                         playPauseButton.setBackgroundResource(R.drawable.play);
                         stopPlaybackService();
                     } else {
                         startPlaybackService();
-                        player.a(true);
+                        player.setPlayWhenReady(true);
                         playPauseButton.setBackgroundResource(R.drawable.pause);
                     }
                 }
@@ -678,7 +677,7 @@ public class MainActivity extends AppCompatActivity {
         }, 5000);
         // The static player can still be running from an earlier instance of this activity. In
         // that case the button and title are restored from the saved station name.
-        if (player != null && player.b()) {
+        if (player != null && player.getPlayWhenReady()) {
             playPauseButton.setBackgroundResource(R.drawable.pause);
             stationNameView.setText(PreferenceStore.getString2(this, "Key_RadioName") + "   Playing...");
         }

@@ -39,8 +39,8 @@ public class NotificationService extends Service {
         } else if (intent != null && intent.getAction().equals("stopforeground")) {
             // Playback is halted before the foreground state is dropped, so nothing keeps playing
             // once this service stops.
-            if (MainActivity.player.b()) {
-                MainActivity.player.a(false);
+            if (MainActivity.player.getPlayWhenReady()) {
+                MainActivity.player.setPlayWhenReady(false);
 
 
             }
@@ -49,8 +49,8 @@ public class NotificationService extends Service {
 
 
         } else if (intent != null && intent.getAction().equals("closeapp")) {
-            if (MainActivity.player.b()) {
-                MainActivity.player.a(false);
+            if (MainActivity.player.getPlayWhenReady()) {
+                MainActivity.player.setPlayWhenReady(false);
             }
             stopForeground(true);
             this.stopSelf();

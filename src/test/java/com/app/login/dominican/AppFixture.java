@@ -66,7 +66,7 @@ public abstract class AppFixture {
     @After
     public void stop() {
         if (MainActivity.player != null) {
-            MainActivity.player.c();
+            MainActivity.player.stop();
             MainActivity.player = null;
         }
         server.stop(0);

@@ -16,9 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.app.login.puertorico.R;
-import com.google.android.exoplayer2.d;
-import com.google.android.exoplayer2.g;
-import com.google.android.exoplayer2.s;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowService;
 
-import unnamed.is;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest extends AppFixture {
@@ -70,12 +71,12 @@ public class PlaybackTest extends AppFixture {
     public void playPausePausesAndResumes() throws Exception {
         MainActivity activity = playRockDos();
         activity.playPauseButton.performClick();
-        assertFalse(MainActivity.player.b());
+        assertFalse(MainActivity.player.getPlayWhenReady());
         assertEquals(R.drawable.play, background(activity.playPauseButton));
         assertEquals("stopforeground", lastStartedServiceAction());
 
         activity.playPauseButton.performClick();
-        assertTrue(MainActivity.player.b());
+        assertTrue(MainActivity.player.getPlayWhenReady());
         assertEquals(R.drawable.pause, background(activity.playPauseButton));
         assertEquals("action.startforeground", lastStartedServiceAction());
     }
@@ -84,8 +85,8 @@ public class PlaybackTest extends AppFixture {
     public void notificationServiceShowsAndStopsTheForegroundNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStore.putString(app, "Key_RadioName", "Rock Dos");
-        MainActivity.player = g.a(new d(app, null, 0), new is());
-        MainActivity.player.a(true);
+        MainActivity.player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(app, null, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF), new DefaultTrackSelector());
+        MainActivity.player.setPlayWhenReady(true);
         NotificationService service = Robolectric.buildService(NotificationService.class,
                 new Intent(app, NotificationService.class).setAction("action.startforeground")).create().startCommand(0, 1).get();
         ShadowService shadow = shadowOf(service);
@@ -99,7 +100,7 @@ public class PlaybackTest extends AppFixture {
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         service.onStartCommand(new Intent(app, NotificationService.class).setAction("stopforeground"), 0, 2);
-        assertFalse(MainActivity.player.b());
+        assertFalse(MainActivity.player.getPlayWhenReady());
         assertTrue(shadow.isForegroundStopped());
         assertTrue(shadow.isStoppedBySelf());
     }
@@ -109,29 +110,29 @@ public class PlaybackTest extends AppFixture {
         MainActivity activity = playRockDos();
         TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        idleUntil(() -> !MainActivity.player.b());
-        assertFalse(MainActivity.player.b());
+        idleUntil(() -> !MainActivity.player.getPlayWhenReady());
+        assertFalse(MainActivity.player.getPlayWhenReady());
         assertEquals(R.drawable.play, background(activity.playPauseButton));
 
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        idleUntil(() -> MainActivity.player.b());
-        assertTrue(MainActivity.player.b());
+        idleUntil(() -> MainActivity.player.getPlayWhenReady());
+        assertTrue(MainActivity.player.getPlayWhenReady());
         assertEquals(R.drawable.pause, background(activity.playPauseButton));
 
         activity.playPauseButton.performClick();
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        assertFalse(MainActivity.player.b());
+        assertFalse(MainActivity.player.getPlayWhenReady());
         launch();
-        assertFalse(MainActivity.player.b());
+        assertFalse(MainActivity.player.getPlayWhenReady());
     }
 
     @Test
     public void tappingAnotherStationReleasesThePausedPlayer() throws Exception {
         MainActivity activity = playRockDos();
         activity.playPauseButton.performClick();
-        s paused = MainActivity.player;
+        SimpleExoPlayer paused = MainActivity.player;
         tap(activity, 0);
-        assertEquals(1, paused.a());
+        assertEquals(ExoPlayer.STATE_IDLE, paused.getPlaybackState());
     }
 
     @Test

@@ -4,23 +4,23 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.metadata.d;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 
 import org.junit.Test;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-public class EmsgDecoderTest {
+public class EventMessageDecoderTest {
 
     private static EventMessage decode(int timescale) {
         ByteBuffer buffer = ByteBuffer.allocate(64);
         buffer.put("urn:test\0".getBytes(StandardCharsets.UTF_8)).put("1\0".getBytes(StandardCharsets.UTF_8));
         buffer.putInt(timescale).putInt(7).putInt(180000).putInt(45000).put(new byte[] {1, 2, 3});
         buffer.flip();
-        d input = new d();
-        input.b = buffer;
-        Metadata metadata = new a().a(input);
+        MetadataInputBuffer input = new MetadataInputBuffer();
+        input.data = buffer;
+        Metadata metadata = new EventMessageDecoder().decode(input);
         assertEquals(1, metadata.length());
         return (EventMessage) metadata.get(0);
     }

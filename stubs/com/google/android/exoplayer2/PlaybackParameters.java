@@ -3,5 +3,5 @@
  */
 package com.google.android.exoplayer2;
 
-public class n {
+public class PlaybackParameters {
 }

@@ -3,8 +3,7 @@
  */
 package com.google.android.exoplayer2.metadata;
 
-public interface a {
+public interface MetadataDecoder {
 
-    /** decode */
-    Metadata a(d inputBuffer);
+    Metadata decode(MetadataInputBuffer inputBuffer);
 }

@@ -9,6 +9,8 @@ package com.google.android.exoplayer2;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -16,20 +18,17 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.gu;
-
-public class s {
-    private final List<f.a> listeners = new CopyOnWriteArrayList<>();
+public class SimpleExoPlayer {
+    private final List<ExoPlayer.EventListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean playWhenReady;
-    private int playbackState = 1;
+    private int playbackState = ExoPlayer.STATE_IDLE;
     private volatile Thread loader;
     private volatile HttpURLConnection connection;
 
-    /** prepare */
-    public void a(final gu mediaSource) {
-        c();
-        setState(2);
+    public void prepare(final ExtractorMediaSource mediaSource) {
+        stop();
+        setState(ExoPlayer.STATE_BUFFERING);
         loader = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -40,57 +39,51 @@ public class s {
         loader.start();
     }
 
-    /** setPlayWhenReady */
-    public void a(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;
-            for (f.a listener : listeners) {
-                listener.a(playWhenReady, playbackState);
+            for (ExoPlayer.EventListener listener : listeners) {
+                listener.onPlayerStateChanged(playWhenReady, playbackState);
             }
         }
     }
 
-    /** getPlayWhenReady */
-    public boolean b() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    /** stop */
-    public void c() {
+    public void stop() {
         loader = null;
         HttpURLConnection open = connection;
         if (open != null) {
             open.disconnect();
         }
-        setState(1);
+        setState(ExoPlayer.STATE_IDLE);
     }
 
-    /** release */
-    public void d() {
-        c();
+    public void release() {
+        stop();
         listeners.clear();
     }
 
-    /** getPlaybackState */
-    public int a() {
+    public int getPlaybackState() {
         return playbackState;
     }
 
-    /** addListener */
-    public void a(f.a listener) {
+    public void addListener(ExoPlayer.EventListener listener) {
         listeners.add(listener);
     }
 
     private void setState(int state) {
         if (playbackState != state) {
             playbackState = state;
-            for (f.a listener : listeners) {
-                listener.a(playWhenReady, state);
+            for (ExoPlayer.EventListener listener : listeners) {
+                listener.onPlayerStateChanged(playWhenReady, state);
             }
         }
     }
 
-    private void load(gu mediaSource, final Thread self) {
+    private void load(ExtractorMediaSource mediaSource, final Thread self) {
         try {
             HttpURLConnection open = (HttpURLConnection) new URL(mediaSource.uri.toString()).openConnection();
             connection = open;
@@ -105,20 +98,20 @@ public class s {
             while (loader == self && in.read(buffer) != -1) {
                 if (!ready) {
                     ready = true;
-                    postState(self, 3);
+                    postState(self, ExoPlayer.STATE_READY);
                 }
             }
             in.close();
-            postState(self, 4);
+            postState(self, ExoPlayer.STATE_ENDED);
         } catch (final IOException ex) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (loader == self) {
                         loader = null;
-                        playbackState = 1;
-                        for (f.a listener : listeners) {
-                            listener.a(new e(ex));
+                        playbackState = ExoPlayer.STATE_IDLE;
+                        for (ExoPlayer.EventListener listener : listeners) {
+                            listener.onPlayerError(new ExoPlaybackException(ex));
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 /*
  * ExoPlayer 2.4.2 stand-in: the default extractors factory. The stream's bytes are not decoded.
  */
-package unnamed;
+package com.google.android.exoplayer2.extractor;
 
-public class dr {
+public class DefaultExtractorsFactory {
 }

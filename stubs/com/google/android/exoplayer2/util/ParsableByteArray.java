@@ -1,22 +1,22 @@
 /*
  * ExoPlayer 2.4.2 stand-in: the parsable byte array, a big-endian reader over bytes up to a limit.
  */
-package unnamed;
+package com.google.android.exoplayer2.util;
 
 import java.nio.charset.StandardCharsets;
 
-public class jz {
+public class ParsableByteArray {
     private final byte[] data;
     private final int limit;
     private int position;
 
-    public jz(byte[] data, int limit) {
+    public ParsableByteArray(byte[] data, int limit) {
         this.data = data;
         this.limit = limit;
     }
 
-    /** readNullTerminatedString: up to the next zero byte, or the limit, which it skips. */
-    public String x() {
+    /** Up to the next zero byte, or the limit, which it skips. */
+    public String readNullTerminatedString() {
         int end = position;
         while (end < limit && data[end] != 0) {
             end++;
@@ -26,8 +26,8 @@ public class jz {
         return text;
     }
 
-    /** readUnsignedInt: four bytes, big-endian. */
-    public long l() {
+    /** Four bytes, big-endian. */
+    public long readUnsignedInt() {
         long result = 0;
         for (int i = 0; i < 4; i++) {
             result = (result << 8) | (data[position++] & 0xFF);
@@ -35,13 +35,11 @@ public class jz {
         return result;
     }
 
-    /** skipBytes */
-    public void d(int count) {
+    public void skipBytes(int count) {
         position += count;
     }
 
-    /** getPosition */
-    public int d() {
+    public int getPosition() {
         return position;
     }
 }

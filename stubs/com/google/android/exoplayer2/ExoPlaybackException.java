@@ -3,9 +3,9 @@
  */
 package com.google.android.exoplayer2;
 
-public class e extends Exception {
+public class ExoPlaybackException extends Exception {
 
-    public e(Throwable cause) {
+    public ExoPlaybackException(Throwable cause) {
         super(cause);
     }
 }

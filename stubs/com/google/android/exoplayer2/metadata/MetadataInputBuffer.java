@@ -5,7 +5,7 @@ package com.google.android.exoplayer2.metadata;
 
 import java.nio.ByteBuffer;
 
-public class d {
+public class MetadataInputBuffer {
     /** The data to decode, up to its limit. */
-    public ByteBuffer b;
+    public ByteBuffer data;
 }

@@ -3,5 +3,5 @@
  */
 package com.google.android.exoplayer2;
 
-public abstract class t {
+public abstract class Timeline {
 }

@@ -1,7 +1,0 @@
-/*
- * ExoPlayer 2.4.2 stand-in: the track selections.
- */
-package unnamed;
-
-public class iw {
-}
