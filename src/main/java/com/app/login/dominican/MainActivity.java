@@ -111,10 +111,10 @@ public class MainActivity extends AppCompatActivity {
      * A failed connection therefore yields "". Each line is re-terminated with "\n", so a
      * non-empty result always ends with a newline.
      */
-    private static String downloadText(String URL) {
+    private static String downloadText(String url) {
         StringBuilder builder = new StringBuilder();
         try {
-            URLConnection connection = new URL(URL).openConnection();
+            URLConnection connection = new URL(url).openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
             while ((line = in.readLine()) != null) {
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
                     // The click counter cycles through stored values 0 to 4. Starting from 0,
                     // successive clicks read 0, 1 (ad), 2, 3, 4 (ad, banner reload, reset to 0).
                     // That shows an interstitial on the 2nd and 5th station click of every five.
-                    int count = PreferenceStore.getInt2(MainActivity.this, "count");
+                    int count = PreferenceStore.getInt(MainActivity.this, "count");
                     if (count < 4) {
                         if (count == 1) {
                             showInterstitialAd();
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // The stored value runs 0 to 5 and resets after the read of 5. Starting from 0, an
                 // interstitial follows every 6th play/pause click.
-                int mcount = PreferenceStore.getInt2(MainActivity.this, "mcount");
+                int mcount = PreferenceStore.getInt(MainActivity.this, "mcount");
                 if (mcount < 5) {
                     mcount = mcount + 1;
                     PreferenceStore.putInt(MainActivity.this, "mcount", mcount);
@@ -679,7 +679,7 @@ public class MainActivity extends AppCompatActivity {
         // that case the button and title are restored from the saved station name.
         if (player != null && player.getPlayWhenReady()) {
             playPauseButton.setBackgroundResource(R.drawable.pause);
-            stationNameView.setText(PreferenceStore.getString2(this, "Key_RadioName") + "   Playing...");
+            stationNameView.setText(PreferenceStore.getString(this, "Key_RadioName") + "   Playing...");
         }
     }
 

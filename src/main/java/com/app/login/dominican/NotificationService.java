@@ -93,7 +93,7 @@ public class NotificationService extends Service {
 
         // The station name comes from "MyPrefsFile" and is null if never stored, which would show
         // as "null   Playing...".
-        mContentView.setTextViewText(R.id.txt_name, PreferenceStore.getString2(this, "Key_RadioName") + "   Playing...");
+        mContentView.setTextViewText(R.id.txt_name, PreferenceStore.getString(this, "Key_RadioName") + "   Playing...");
 
 
         // From API 26 a notification must name a channel, so the channel is created before

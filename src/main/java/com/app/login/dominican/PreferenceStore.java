@@ -29,7 +29,7 @@ public class PreferenceStore {
         preferences.commit();
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences settings;
         int text;
 
@@ -52,7 +52,7 @@ public class PreferenceStore {
     }
 
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences settings;
         String text;
 

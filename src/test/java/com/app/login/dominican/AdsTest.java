@@ -35,7 +35,7 @@ public class AdsTest extends AppFixture {
             shown += ShadowToast.showedToast("Ads is loading...") ? "A" : "-";
         }
         assertEquals("-A--A", shown);
-        assertEquals(0, PreferenceStore.getInt2(activity, "count"));
+        assertEquals(0, PreferenceStore.getInt(activity, "count"));
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, activity.progressBar.getVisibility());
     }

@@ -47,7 +47,7 @@ public class PlaybackTest extends AppFixture {
         tap(activity, 2);
         assertEquals("Rock Dos  buffering", MainActivity.stationNameView.getText().toString());
         assertEquals(2, ((StationAdapter) activity.stationListView.getAdapter()).selectedPosition);
-        assertEquals("Rock Dos", PreferenceStore.getString2(activity, "Key_RadioName"));
+        assertEquals("Rock Dos", PreferenceStore.getString(activity, "Key_RadioName"));
         assertEquals(R.drawable.list_favorite, background(activity.favoriteButton));
 
         idleUntil(() -> MainActivity.stationNameView.getText().toString().endsWith("playing"));
