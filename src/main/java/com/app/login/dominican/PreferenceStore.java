@@ -9,35 +9,31 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
+/**
+ * Scalar values live in "MyPrefsFile" while station lists use the default shared preferences
+ * file.
+ */
 public class PreferenceStore {
-    /**
-     * Scalar values live in "MyPrefsFile" while station lists use the default shared preferences
-     * file.
-     */
     public static String storageBaseUrl = "https://storage.googleapis.com/myradiodata";
 
     public static void putInt(Context context, String key, int value) {
-        SharedPreferences.Editor preferences = context.getSharedPreferences("MyPrefsFile", 0).edit();
+        SharedPreferences.Editor preferences = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
         preferences.putInt(key, value);
         // commit() writes synchronously, blocking the caller until the write finishes.
         preferences.commit();
     }
 
     public static void putString(Context context, String key, String value) {
-        SharedPreferences.Editor preferences = context.getSharedPreferences("MyPrefsFile", 0).edit();
+        SharedPreferences.Editor preferences = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
         preferences.putString(key, value);
         preferences.commit();
     }
 
     public static int getInt(Context context, String key) {
-        SharedPreferences settings;
-        int text;
-
-        settings = context.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
         // Returns 0 when the key is missing.
-        text = settings.getInt(key, 0);
-        return text;
+        return settings.getInt(key, 0);
     }
 
     /**
@@ -53,14 +49,10 @@ public class PreferenceStore {
 
 
     public static String getString(Context context, String key) {
-        SharedPreferences settings;
-        String text;
-
-        settings = context.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
         // Returns null when the key is missing.
-        text = settings.getString(key, null);
-        return text;
+        return settings.getString(key, null);
     }
 
     /**
@@ -70,8 +62,7 @@ public class PreferenceStore {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = preferences.getString(key, null);
-        ArrayList<Station> data = gson.fromJson(json, new TypeToken<ArrayList<Station>>() {
+        return gson.fromJson(json, new TypeToken<ArrayList<Station>>() {
         }.getType());
-        return data;
     }
 }
