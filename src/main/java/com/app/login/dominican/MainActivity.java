@@ -95,7 +95,6 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                 if (player != null && pausedByCall) {
-                    pausedByCall = true;
                     playPauseButton.setBackgroundResource(R.drawable.pause);
                     pausedByCall = false;
                     player.setPlayWhenReady(true);
@@ -301,26 +300,26 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void bindViews() {
-        titleView = (TextView) findViewById(R.id.txtv_name_app);
-        searchButton = (Button) findViewById(R.id.btn_search);
-        catalogueButton = (Button) findViewById(R.id.btn_catalogue);
-        searchEditText = (EditText) findViewById(R.id.edt_search);
-        closeButton = (Button) findViewById(R.id.btn_close);
-        searchLayout = (RelativeLayout) findViewById(R.id.relative_search);
-        playerLayout = (RelativeLayout) findViewById(R.id.Relative_player);
-        rateButton = (Button) findViewById(R.id.btn_rate);
-        playPauseButton = (Button) findViewById(R.id.btn_play_pause_radio);
-        stationNameView = (TextView) findViewById(R.id.txtv_NameStation);
-        progressBar = (ProgressBar) findViewById(R.id.prb_load);
-        categoryListView = (ListView) findViewById(R.id.lv_category);
-        favoriteButton = (Button) findViewById(R.id.btn_favorite);
-        stationListView = (ListView) findViewById(R.id.lv);
+        titleView = findViewById(R.id.txtv_name_app);
+        searchButton = findViewById(R.id.btn_search);
+        catalogueButton = findViewById(R.id.btn_catalogue);
+        searchEditText = findViewById(R.id.edt_search);
+        closeButton = findViewById(R.id.btn_close);
+        searchLayout = findViewById(R.id.relative_search);
+        playerLayout = findViewById(R.id.Relative_player);
+        rateButton = findViewById(R.id.btn_rate);
+        playPauseButton = findViewById(R.id.btn_play_pause_radio);
+        stationNameView = findViewById(R.id.txtv_NameStation);
+        progressBar = findViewById(R.id.prb_load);
+        categoryListView = findViewById(R.id.lv_category);
+        favoriteButton = findViewById(R.id.btn_favorite);
+        stationListView = findViewById(R.id.lv);
         coverView = findViewById(R.id.coverView);
-        categoryLayout = (LinearLayout) findViewById(R.id.ln_catagory);
-        bannerAd = (AdView) findViewById(R.id.av_banner);
-        switchAppButton = (Button) findViewById(R.id.btnSwitchApp);
-        policyButton = (Button) findViewById(R.id.btn_policy);
-        switchAppLayout = (LinearLayout) findViewById(R.id.lnswitchapp);
+        categoryLayout = findViewById(R.id.ln_catagory);
+        bannerAd = findViewById(R.id.av_banner);
+        switchAppButton = findViewById(R.id.btnSwitchApp);
+        policyButton = findViewById(R.id.btn_policy);
+        switchAppLayout = findViewById(R.id.lnswitchapp);
     }
 
     public void showDefaultLayout() {
@@ -372,7 +371,7 @@ public class MainActivity extends AppCompatActivity {
                 playerLayout.setVisibility(View.GONE);
                 // Opens the keyboard for the search field just shown. The close button below hides
                 // it again.
-                inputMethodManager.toggleSoftInput(InputMethodManager.RESULT_SHOWN, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 // The close listener is set again each time search opens. Filtering with ""
                 // returns the adapter to its full list.
                 closeButton.setOnClickListener(new View.OnClickListener() {
@@ -713,7 +712,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void setupSearchWatcher() {
         // A further watcher is attached each time search opens.
-        searchEditText = (EditText) findViewById(R.id.edt_search);
+        searchEditText = findViewById(R.id.edt_search);
         searchEditText.requestFocus();
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -748,11 +747,11 @@ public class MainActivity extends AppCompatActivity {
             ConnectivityManager connectivityManager
                     = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            android.net.NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            android.net.NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            if ((mobile != null && mobile.getState() == android.net.NetworkInfo.State.CONNECTED) ||
-                    (wifi != null && wifi.getState() == android.net.NetworkInfo.State.CONNECTED)) {
+            if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) ||
+                    (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
                 return true;
             }
         } catch (Exception e) {

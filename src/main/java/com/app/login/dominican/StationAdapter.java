@@ -45,7 +45,7 @@ public class StationAdapter extends BaseAdapter {
             for (Station wp : allItems) {
                 // Only the station name is trimmed and lowercased; the query is lowercased but not
                 // trimmed.
-                if (wp.name.toLowerCase().trim().toString().contains(charText)) {
+                if (wp.name.toLowerCase().trim().contains(charText)) {
                     arrayList.add(wp);
                 }
             }
@@ -92,10 +92,10 @@ public class StationAdapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.item_listview, null);
             holder = new ViewHolder();
             // configure view holder
-            holder.title = (TextView) rowView.findViewById(R.id.txtvname);
+            holder.title = rowView.findViewById(R.id.txtvname);
 
-            holder.logo = (ImageView) rowView.findViewById(R.id.imv_logo);
-            holder.category = (TextView) rowView.findViewById(R.id.txtvcategory);
+            holder.logo = rowView.findViewById(R.id.imv_logo);
+            holder.category = rowView.findViewById(R.id.txtvcategory);
 
             rowView.setTag(holder);
         } else {
