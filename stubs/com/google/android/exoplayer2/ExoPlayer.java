@@ -1,5 +1,5 @@
 /*
- * ExoPlayer 2.4.2 stand-in: the player's event listener.
+ * ExoPlayer 2.4.2 stand-in: the player interface, its playback states and its event listener.
  */
 package com.google.android.exoplayer2;
 
